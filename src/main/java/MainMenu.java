@@ -71,6 +71,7 @@ FileBrowser.instance.open();
 }
 //Открыто меню О продукте
 if(command == List.SELECT_COMMAND && this.menuList.getSelectedIndex() == 1){
+this.productForm.deleteAll();
 this.productForm.append("PNG to RGB Converter-это программа с помощью которой можно конвертировать изображение PNG формата в JAVA класс."
 + "\n"
 + "После сохранения,даный класс можно подключить к своему приложению и отобразить на экране сконвертированное изображение."
