@@ -92,6 +92,7 @@ fileConnection.create();
 OutputStream outputStream = fileConnection.openOutputStream();
 OutputStreamWriter out8 = new OutputStreamWriter(outputStream, "UTF-8");
 out8.write(sourceText, 0, sourceText.length());
+out8.flush();
 Runtime.getRuntime().gc();
 //Записываем исходный код преобразованного изображения
 while (index < pixels.length){
@@ -106,15 +107,19 @@ outputStream.write(("0x"+this.hexValue+separator).getBytes());
 Runtime.getRuntime().gc(); 
 index++; }
 out8.write(sourceTail, 0, sourceTail.length());
+out8.flush();
 //Закрываем потоки
 outputStream.close();
 fileConnection.close(); 
 }catch (IOException e) {
 e.printStackTrace();
 }
+//ProgressUpdater меняет индикатор под той же блокировкой, пока идет запись
+synchronized (this) {
 this.running=false;
 this.progressGauge.setValue(100);
 this.progressGauge.setLabel ("Записано: 100%");
+}
 PreviewScreen.screen.form.append("Файл успешно сохранен.");
 PreviewScreen.screen.form.addCommand(this.exitCommand);
 PreviewScreen.screen.form.setCommandListener(this);
