@@ -24,7 +24,7 @@ this.xField = new TextField("X", "0", 5, TextField.NUMERIC);
 this.yField = new TextField("Y", "0", 5, TextField.NUMERIC);
 this.form.append(this.xField);
 this.form.append(this.yField);
-this.convertCommand = new Command("Конвертировать", Command.OK, 0);
+this.convertCommand = new Command("Сохранить", Command.OK, 0);
 this.backCommand = new Command("Назад", Command.BACK, 0);
 this.form.addCommand(this.convertCommand);
 this.form.addCommand(this.backCommand);

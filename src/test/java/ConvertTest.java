@@ -23,7 +23,7 @@ public class ConvertTest extends MidletHarness {
         Form form = (Form) shown("Введите значения");
         PreviewScreen.screen.xField.setString("5");
         PreviewScreen.screen.yField.setString("7");
-        press("Конвертировать");
+        press("Сохранить");
         for (int i = 0; i < 200 && PngExporter.instance.running; i++) {
             Thread.sleep(50);
         }
