@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -29,17 +30,12 @@ public class ConvertTest extends MidletHarness {
         }
 
         String source = new String(Files.readAllBytes(new File(card, "logo.java").toPath()), StandardCharsets.UTF_8);
-        String pixels = "int[] pixelArray = {0xffff0000, 0x800000ff, 0x0, 0xff00ff00};\n";
-        assertEquals(source, 1, source.split("public class logo extends Canvas \\{", -1).length - 1);
-        assertEquals(source, 1, source.split("int x=5, y=7, width=2, height=2;", -1).length - 1);
-        assertEquals(source, 1, source.split("\\Q" + pixels + "\\E", -1).length - 1);
-        assertEquals(source.substring(source.indexOf(pixels) + pixels.length()),
-                "        //Нарисовать изображение из масива\n"
+        assertTrue(source, source.startsWith("import javax.microedition.lcdui.*;\n\npublic class logo extends Canvas {\n"));
+        assertTrue(source, source.contains("\nint x=5, y=7, width=2, height=2;\n"));
+        assertTrue(source, source.endsWith("int[] pixelArray = {0xffff0000, 0x800000ff, 0x0, 0xff00ff00};\n"
+                + "        //Нарисовать изображение из масива\n"
                 + "        g.drawRGB(pixelArray, 0, width, x, y, width, height, Alpha);\n"
-                + "        repaint();\n"
-                + "    }\n"
-                + "    protected  void keyPressed(int keyCode) {}\n"
-                + "}");
+                + "        repaint();\n    }\n    protected  void keyPressed(int keyCode) {}\n}"));
 
         Thread.sleep(300);
         assertEquals(100, PngExporter.instance.progressGauge.getValue());
