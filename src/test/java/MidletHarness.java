@@ -62,11 +62,8 @@ public abstract class MidletHarness {
     /** Selects an item of the current list. */
     static void choose(String item) throws Exception {
         List list = (List) Midlet.midlet.display.getCurrent();
-        int index = 0;
-        while (index < list.size() && !list.getString(index).equals(item)) {
-            index++;
-        }
-        assertTrue(item + " in " + items(list), index < list.size());
+        int index = items(list).indexOf(item);
+        assertTrue(item + " in " + items(list), index >= 0);
         list.setSelectedIndex(index, true);
         listener(list).commandAction(List.SELECT_COMMAND, list);
     }
@@ -92,11 +89,10 @@ public abstract class MidletHarness {
     }
 
     /** Writes a PNG of the given ARGB pixels, row by row. */
-    static File png(File file, int width, int height, int... argb) throws Exception {
+    static void png(File file, int width, int height, int... argb) throws Exception {
         file.getParentFile().mkdirs();
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         image.setRGB(0, 0, width, height, argb, 0, width);
         ImageIO.write(image, "png", file);
-        return file;
     }
 }
