@@ -84,6 +84,7 @@ sourceTail = "};\n"
 +"    protected  void keyPressed(int keyCode) {}\n"
 +"}";
 
+String result = "Файл успешно сохранен.";
 try{
 //Подключаемся к файловой системе и создаем файл
 FileConnection fileConnection = (FileConnection)Connector.open("file:///E:/"+this.className+".java");
@@ -113,14 +114,16 @@ outputStream.close();
 fileConnection.close(); 
 }catch (IOException e) {
 e.printStackTrace();
+result = "Ошибка: файл не сохранен.";
 }
 //ProgressUpdater меняет индикатор под той же блокировкой, пока идет запись
 synchronized (this) {
 this.running=false;
-this.progressGauge.setValue(100);
-this.progressGauge.setLabel ("Записано: 100%");
+this.progress = this.index*100/this.pixels.length;
+this.progressGauge.setValue(this.progress);
+this.progressGauge.setLabel ("Записано: "+this.progress+"%");
 }
-PreviewScreen.screen.form.append("Файл успешно сохранен.");
+PreviewScreen.screen.form.append(result);
 PreviewScreen.screen.form.addCommand(this.exitCommand);
 PreviewScreen.screen.form.setCommandListener(this);
 }
