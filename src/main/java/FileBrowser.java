@@ -89,6 +89,8 @@ FileConnection imageConnection = (FileConnection)Connector.open(imagePath);
 MainMenu.instance.previewImage = Image.createImage(imageConnection.openInputStream());
 } catch (IOException ex) {
 ex.printStackTrace();
+//Без изображения просмотр не открываем
+return;
 }
 Runtime.getRuntime().gc();
 new PreviewScreen();

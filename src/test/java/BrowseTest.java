@@ -50,6 +50,7 @@ public class BrowseTest extends MidletHarness {
     @Test
     public void choosingAPngPreviewsItWithXAndY() throws Exception {
         png(new File(card.getParentFile(), "C:/shot.png"), 3, 2, new int[6]);
+        new File(card.getParentFile(), "C:/bad.png").createNewFile();
         choose("PNG->ARGB");
         shown("Файловая система");
         choose("C:/");
@@ -62,6 +63,13 @@ public class BrowseTest extends MidletHarness {
 
         press("Назад");
         shown("Файловая система");
+
+        // A file that is no picture opens no preview, neither empty nor of the picture before.
+        choose("C:/");
+        PreviewScreen shot = PreviewScreen.screen;
+        choose("bad.png");
+        assertSame(shot, PreviewScreen.screen);
+        press("Назад");
         press("Назад");
         shown("Главное меню");
     }
