@@ -1,4 +1,5 @@
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Enumeration;
 
 import javax.microedition.io.Connector;
@@ -60,6 +61,7 @@ if(command==this.backCommand){
 		
 	if (atRoot){
 	Midlet.midlet.display.setCurrent(MainMenu.instance.menuList);
+	return;
 	} 
 	int xLastSlashPosition;
 	// Searching from length-2 skips the trailing slash. For "E:/photos/icons/" it finds index 9,
@@ -85,8 +87,11 @@ loadDirectory();
 String imagePath = "file:///"+currentPath+this.selectedName;
 try {
 FileConnection imageConnection = (FileConnection)Connector.open(imagePath);
+InputStream imageStream = imageConnection.openInputStream();
 // The image is passed on through MainMenu.instance, where PngExporter reads it.
-MainMenu.instance.previewImage = Image.createImage(imageConnection.openInputStream());
+MainMenu.instance.previewImage = Image.createImage(imageStream);
+imageStream.close();
+imageConnection.close();
 } catch (IOException ex) {
 ex.printStackTrace();
 //Без изображения просмотр не открываем
@@ -120,6 +125,7 @@ this.fileList.deleteAll();
 try {
 connection = (FileConnection)Connector.open("file:///"+this.currentPath);
 this.entries  = connection.list();
+connection.close();
 } catch (IOException ex) {
 ex.printStackTrace();
 }
