@@ -119,13 +119,17 @@ result = "Ошибка: файл не сохранен.";
 //ProgressUpdater меняет индикатор под той же блокировкой, пока идет запись
 synchronized (this) {
 this.running=false;
-this.progress = this.index*100/this.pixels.length;
-this.progressGauge.setValue(this.progress);
-this.progressGauge.setLabel ("Записано: "+this.progress+"%");
+this.showProgress();
 }
 PreviewScreen.screen.form.append(result);
 PreviewScreen.screen.form.addCommand(this.exitCommand);
 PreviewScreen.screen.form.setCommandListener(this);
+}
+//Показывает на индикаторе, какая часть пикселей записана
+final void showProgress() {
+this.progress = this.index*100/this.pixels.length;
+this.progressGauge.setValue(this.progress);
+this.progressGauge.setLabel ("Записано: "+this.progress+"%");
 }
 public final void commandAction(Command command, Displayable d) {
 	if(command == this.exitCommand){

@@ -11,12 +11,10 @@ instance = this;
 public final void run() {
 PngExporter exporter = PngExporter.instance;
 while (exporter.running) {
-//После окончания записи индикатор показывает 100%, его не трогаем
+//После окончания записи индикатор в последний раз обновил PngExporter, его не трогаем
 synchronized (exporter) {
 if (exporter.running) {
-exporter.progress = exporter.index*100/exporter.pixels.length;
-exporter.progressGauge.setValue(exporter.progress);
-exporter.progressGauge.setLabel("Записано: "+exporter.progress+"%");
+exporter.showProgress();
 }
 }
 try {
