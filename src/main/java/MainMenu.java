@@ -20,8 +20,6 @@ public static MainMenu instance;
 
 public MainMenu() {
 
-Form infoform = new  Form("Введите значения");
-
 // Set first, because FileBrowser reads iconSize and PngExporter reads previewImage through this
 // static.
 instance = this;
