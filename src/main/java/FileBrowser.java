@@ -63,19 +63,18 @@ if(command==this.backCommand){
 	Midlet.midlet.display.setCurrent(MainMenu.instance.menuList);
 	return;
 	} 
-	int xLastSlashPosition;
+	int lastSlashPosition;
 	// Searching from length-2 skips the trailing slash. For "E:/photos/icons/" it finds index 9,
 	// and the path becomes "E:/photos/".
-	if ((xLastSlashPosition=this.currentPath.lastIndexOf('/', this.currentPath.length()-2))!=-1)
-	this.currentPath=this.currentPath.substring(0, xLastSlashPosition+1);
+	if ((lastSlashPosition=this.currentPath.lastIndexOf('/', this.currentPath.length()-2))!=-1)
+	this.currentPath=this.currentPath.substring(0, lastSlashPosition+1);
 	this.loadDirectory();
 	System.out.println(this.currentPath);
 	}
     }
 if(command == List.SELECT_COMMAND){
 atRoot=false;
-int controlSelectedIndex = fileList.getSelectedIndex();
-this.selectedName = fileList.getString(controlSelectedIndex); 
+this.selectedName = fileList.getString(fileList.getSelectedIndex()); 
 // Directory and root names end with "/", so appending one keeps currentPath slash-terminated.
 if (this.selectedName.endsWith("/")) {
 this.currentPath += this.selectedName;    
