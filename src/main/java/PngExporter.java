@@ -26,7 +26,7 @@ boolean running;
  * Created here but started only at the end of the constructor, after pixels and className are
  * ready.
  */
-private Thread pngExporter = new Thread(this);
+private Thread thread = new Thread(this);
 private Command exitCommand = new Command("Выйти", Command.EXIT, 0);
 static PngExporter instance; 
 Gauge progressGauge;
@@ -50,7 +50,7 @@ Midlet.midlet.display.setCurrent(PreviewScreen.screen.form);
 // Must exist before its thread is started below.
 new ProgressUpdater();
 
-pngExporter.start();
+thread.start();
 ProgressUpdater.instance.thread.start();
 }
 
